@@ -1,0 +1,12 @@
+// Stand-in for the engine's Box2D extension API (com.badlogic.gdx), a thin layer over jbox2d.
+package com.badlogic.gdx.math;
+
+public class Vector2 {
+    public float x, y;
+
+    public Vector2() {}
+
+    public Vector2(float x, float y) { this.x = x; this.y = y; }
+
+    public Vector2 set(float x, float y) { this.x = x; this.y = y; return this; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the engine's Box2D extension API (com.badlogic.gdx), a thin layer over jbox2d.
+package com.badlogic.gdx.physics.box2d;
+
+public class Contact {
+    private final org.jbox2d.dynamics.contacts.Contact contact;
+
+    Contact(org.jbox2d.dynamics.contacts.Contact contact) { this.contact = contact; }
+
+    public Fixture getFixtureA() { return (Fixture) contact.getFixtureA().getUserData(); }
+
+    public Fixture getFixtureB() { return (Fixture) contact.getFixtureB().getUserData(); }
+}
