@@ -40,7 +40,6 @@ public class Entity implements IEntity {
 	public void setX(final float pX) { mX = pX; }
 	public void setY(final float pY) { mY = pY; }
 	public void setPosition(final float pX, final float pY) { mX = pX; mY = pY; }
-	public float getRotation() { return mRotation; }
 	public void setRotation(final float pRotation) { mRotation = pRotation; }
 	public float getScaleX() { return mScaleX; }
 	public float getScaleY() { return mScaleY; }
@@ -55,7 +54,6 @@ public class Entity implements IEntity {
 	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
 	public Object getUserData() { return mUserData; }
 	public void setUserData(final Object pUserData) { mUserData = pUserData; }
-	public Entity getParent() { return mParent; }
 	public boolean hasParent() { return mParent != null; }
 
 	public int getChildCount() {

@@ -33,10 +33,6 @@ public class AnimatedSprite extends TiledSprite {
 		showFrame(0);
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	private void showFrame(final int pFrame) {
 		setCurrentTileIndex(mFrames == null ? pFrame : mFrames[pFrame]);
 	}

@@ -19,10 +19,6 @@ public class Font {
 		mPaint.setColor(pColor);
 	}
 
-	public ITexture getTexture() {
-		return mTexture;
-	}
-
 	public float measureText(final String pText) {
 		return mPaint.measureText(pText);
 	}

@@ -5,6 +5,4 @@ public abstract class Shape {
     final org.jbox2d.collision.shapes.Shape shape;
 
     Shape(org.jbox2d.collision.shapes.Shape shape) { this.shape = shape; }
-
-    public void dispose() {}
 }

@@ -23,8 +23,6 @@ public class TextureRegion implements ITextureRegion, IBitmapTextureAtlasSource 
 	@Override public float getHeight() { return mHeight; }
 	@Override public int getTextureWidth() { return mWidth; }
 	@Override public int getTextureHeight() { return mHeight; }
-	public int getTextureX() { return mTextureX; }
-	public int getTextureY() { return mTextureY; }
 
 	@Override
 	public void setTexturePosition(final int pTextureX, final int pTextureY) {
