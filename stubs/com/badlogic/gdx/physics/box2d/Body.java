@@ -21,7 +21,6 @@ public class Body {
         d.density = def.density;
         d.friction = def.friction;
         d.restitution = def.restitution;
-        d.isSensor = def.isSensor;
         org.jbox2d.dynamics.Fixture f = body.createFixture(d);
         Fixture fixture = new Fixture(this);
         f.setUserData(fixture);

@@ -8,5 +8,4 @@ public class BodyDef {
 
     public BodyType type = BodyType.StaticBody;
     public final Vector2 position = new Vector2();
-    public float angle;
 }

@@ -21,7 +21,6 @@ public class World {
         d.type = def.type == BodyDef.BodyType.DynamicBody ? BodyType.DYNAMIC
                 : def.type == BodyDef.BodyType.KinematicBody ? BodyType.KINEMATIC : BodyType.STATIC;
         d.position.set(def.position.x, def.position.y);
-        d.angle = def.angle;
         return new Body(this, world.createBody(d));
     }
 
@@ -35,10 +34,10 @@ public class World {
             @Override public void beginContact(org.jbox2d.dynamics.contacts.Contact c) { listener.beginContact(new Contact(c)); }
             @Override public void endContact(org.jbox2d.dynamics.contacts.Contact c) { listener.endContact(new Contact(c)); }
             @Override public void preSolve(org.jbox2d.dynamics.contacts.Contact c, org.jbox2d.collision.Manifold m) {
-                listener.preSolve(new Contact(c), new Manifold(m));
+                listener.preSolve(new Contact(c), new Manifold());
             }
             @Override public void postSolve(org.jbox2d.dynamics.contacts.Contact c, org.jbox2d.callbacks.ContactImpulse i) {
-                listener.postSolve(new Contact(c), new ContactImpulse(i));
+                listener.postSolve(new Contact(c), new ContactImpulse());
             }
         });
     }

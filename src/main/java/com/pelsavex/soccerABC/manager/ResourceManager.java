@@ -599,6 +599,10 @@ public class ResourceManager
         man_basic2_Texture = null;
         man_basic2_TextureRegion = null;
 
+        man_training_Texture.unload();
+        man_training_Texture = null;
+        man_training_TextureRegion = null;
+
         man_santos_Texture.unload();
         man_santos_Texture = null;
         man_santos_TextureRegion = null;
@@ -617,6 +621,9 @@ public class ResourceManager
         game_background_basic_Texture.unload();
         game_background_basic_Texture = null;
         game_background_basic_TextureRegion = null;
+        game_background_basic2_Texture.unload();
+        game_background_basic2_Texture = null;
+        game_background_basic2_TextureRegion = null;
 
         game_background_training_Texture.unload();
         game_background_training_Texture = null;

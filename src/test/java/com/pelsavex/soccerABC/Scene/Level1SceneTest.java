@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.pelsavex.soccerABC.manager.ResourceManager;
 
+import org.andengine.opengl.texture.ITexture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -102,11 +104,15 @@ public class Level1SceneTest {
 		assertEquals(1, (int) game.resources.mHelper.getSubmittedScores().get(0));
 		assertEquals(View.VISIBLE, game.adView().getVisibility());
 
+		ITexture stage4 = game.resources.game_background_basic2_TextureRegion.getTexture();
+		ITexture trainingPlayer = game.resources.man_training_TextureRegion.getTexture();
 		game.tap(game.sprite(game.resources.game_result_home_region));
 		assertTrue(game.scene() instanceof MainMenuScene);
 		assertNotNull(game.text("HIGHEST 1"));
 		assertEquals(View.GONE, game.adView().getVisibility());
 		assertNull(game.resources.gameTextureAtlas);
+		assertFalse(stage4.isLoadedToHardware());
+		assertFalse(trainingPlayer.isLoadedToHardware());
 	}
 
 	@Test
