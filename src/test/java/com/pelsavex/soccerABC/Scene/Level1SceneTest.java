@@ -113,6 +113,9 @@ public class Level1SceneTest {
 		assertNull(game.resources.gameTextureAtlas);
 		assertFalse(stage4.isLoadedToHardware());
 		assertFalse(trainingPlayer.isLoadedToHardware());
+		game.tap(258, 303);
+		assertTrue(game.scene() instanceof Level1Scene);
+		assertTrue(game.resources.gameTextureAtlas.isLoadedToHardware());
 	}
 
 	@Test
