@@ -660,7 +660,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 		
 		sortChildren();
 		
-		resourcesManager.engine.registerUpdateHandler(new TimerHandler(0.01f, true, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(0.01f, true, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -674,7 +674,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 				// This check runs before the repositioning below, so the last tick still moves the
 				// icons to exactly t=50 and t=100 before the shift ends.
 				if (controlCount>=50){
-					resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
+					unregisterUpdateHandler(pTimerHandler);
 					// The new slot-0 icon is attached only once the slide has finished, so it does
 					// not appear on top of the icon that is still leaving slot 0.
 					if (!IndControlList.get(0).hasParent()){
@@ -1272,14 +1272,14 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 
 		gameoverCounter = 0;
 		
-		resourcesManager.engine.registerUpdateHandler(new TimerHandler(0.01f, true, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(0.01f, true, new ITimerCallback() {
 		
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 					gameoverCounter =  gameoverCounter + 1;
 				
 					if (gameoverCounter >10){
-						resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
+						unregisterUpdateHandler(pTimerHandler);
 						slideResultBoard();
 						resourcesManager.game_activity.setAdMobVisibile();
 					}
@@ -1373,14 +1373,14 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 		
 		gameoverCounter = 0;
 		
-		resourcesManager.engine.registerUpdateHandler(new TimerHandler(0.01f, true, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(0.01f, true, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 					gameoverCounter =  gameoverCounter + 1;
 				
 					if (gameoverCounter >10){
-						resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
+						unregisterUpdateHandler(pTimerHandler);
 						// Buttons become touchable only once they are fully faded in, so a touch
 						// cannot restart before the board is shown.
 						registerTouchArea(restartBtn);

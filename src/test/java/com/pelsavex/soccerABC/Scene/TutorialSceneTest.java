@@ -53,7 +53,8 @@ public class TutorialSceneTest {
 	public void skipSavesTutorialDoneAndOpensPractice() {
 		GameDriver game = GameDriver.startAtMenu();
 		game.tap(187, 475);
-		game.idle(500);
+		// the control list slides from 5.0 s to about 5.25 s: skip in the middle of it
+		game.idle(5100);
 		game.tap(game.sprite(game.resources.game_tut_skip_region));
 		assertFalse(game.resources.getNeedTut());
 		assertTrue(game.scene() instanceof PracticeScene);
