@@ -13,4 +13,8 @@ public class Sound {
 	public void play() {
 		mSoundManager.getSoundPool().play(mSoundID, 1, 1, 1, 0, 1);
 	}
+
+	public void release() {
+		mSoundManager.getSoundPool().unload(mSoundID);
+	}
 }

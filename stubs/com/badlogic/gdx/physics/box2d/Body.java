@@ -39,15 +39,13 @@ public class Body {
 
     public void applyTorque(float torque) { body.applyTorque(torque); }
 
+    /** Box2D asserts the world is not locked: inside a step's contact callbacks this is an error. */
     public void setActive(boolean active) {
-        if (world.world.isLocked()) world.pendingActive.put(this, active);
-        else { world.pendingActive.remove(this); body.setActive(active); }
+        if (world.world.isLocked()) throw new IllegalStateException("setActive while the world is locked");
+        body.setActive(active);
     }
 
-    public boolean isActive() {
-        Boolean pending = world.pendingActive.get(this);
-        return pending != null ? pending : body.isActive();
-    }
+    public boolean isActive() { return body.isActive(); }
 
     public void setBullet(boolean bullet) { body.setBullet(bullet); }
 

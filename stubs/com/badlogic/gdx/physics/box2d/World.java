@@ -2,14 +2,11 @@
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.BodyType;
 
 public class World {
     final org.jbox2d.dynamics.World world;
-    final Map<Body, Boolean> pendingActive = new LinkedHashMap<>();
 
     public World(Vector2 gravity, boolean allowSleep) {
         world = new org.jbox2d.dynamics.World(new Vec2(gravity.x, gravity.y));
@@ -25,7 +22,6 @@ public class World {
     }
 
     public void destroyBody(Body body) {
-        pendingActive.remove(body);
         world.destroyBody(body.body);
     }
 
@@ -44,10 +40,5 @@ public class World {
 
     public void step(float timeStep, int velocityIterations, int positionIterations) {
         world.step(timeStep, velocityIterations, positionIterations);
-        while (!pendingActive.isEmpty()) {
-            Map.Entry<Body, Boolean> e = pendingActive.entrySet().iterator().next();
-            pendingActive.remove(e.getKey());
-            e.getKey().body.setActive(e.getValue());
-        }
     }
 }

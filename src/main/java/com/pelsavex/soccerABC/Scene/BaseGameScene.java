@@ -422,6 +422,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 	}
 	
 	protected void DestoryBall(){
+		mPhysicsWorld.unregisterPhysicsConnector(football_PhysicsConnector);
 		mPhysicsWorld.destroyBody(mBall_Body);
 		detachChild(mBall_Sprite);	
 	}
@@ -716,11 +717,14 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 					
 					Log.d("tracebug", "call gameover 2");
 					// Touching the ground ends the round; the ball is then deactivated so it stops
-					// producing contacts.
-					GameOver(false);
-
-					
-					mBall_Body.setActive(false);
+					// producing contacts. Both are posted to run outside the step, as the world is locked here.
+					mPhysicsWorld.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							GameOver(false);
+							mBall_Body.setActive(false);
+						}
+					});
 
 				}
 			}
@@ -807,7 +811,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 			diff = x - head_Control_Sprite.getX()- (head_Control_Sprite.getWidth()/2);
 		}
 		
-		else if (controlSprite == this.mid_Control_Sprite){
+		else if (controlSprite == this.mid_Control_Sprite || controlSprite == this.mid_Control_Sprite_right){
 			// The middle and bottom rows each have a left and a right sprite; the touch's half of
 			// the screen picks which one's centre is used for diff.
 			if (x>camera.getWidth()/2)diff = x - mid_Control_Sprite_right.getX() - (mid_Control_Sprite_right.getWidth()/2);
@@ -914,7 +918,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 		
 		float velocity = 0.02f;
 		move_control.clearEntityModifiers();
-		final MoveYModifier mody = new MoveYModifier(velocity, move_control.getY() - move_control.getHeight()/2, control_ref_mid - move_control.getHeight()/2);
+		final MoveYModifier mody = new MoveYModifier(velocity, move_control.getY(), control_ref_mid - move_control.getHeight()/2);
 
 		final MoveXModifier modx;
 		if (move_control == head_Control_Sprite )modx = new MoveXModifier(velocity,  move_control.getX(), lastControlX);

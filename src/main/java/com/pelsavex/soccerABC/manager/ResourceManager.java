@@ -457,11 +457,13 @@ public class ResourceManager
     }
 
     /**
-     * Only drops the references. The Sound objects are not released through the sound manager
-     * here.
+     * Releases the loaded sounds from the sound pool, then drops the references.
      */
     private void unloadGameAudio()
     {
+        if (game_music_soccerWhistle != null) game_music_soccerWhistle.release();
+        if (game_music_kick != null) game_music_kick.release();
+        if (game_music_cheer != null) game_music_cheer.release();
         game_music_soccerWhistle = null;
         game_music_kick= null;
         game_music_cheer = null;

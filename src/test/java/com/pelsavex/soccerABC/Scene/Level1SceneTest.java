@@ -61,6 +61,7 @@ public class Level1SceneTest {
 		Level1Scene level = GameDriver.startLevel1(game);
 		game.waitForResult(level);
 		assertTrue(level.isPaused());
+		assertFalse(level.mBall_Body.isActive());
 		assertFalse(game.sprite(game.resources.game_cross_region).isVisible());
 		assertNotNull(game.sprite(game.resources.game_result_board_region));
 	}
