@@ -79,7 +79,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 	
 	public FixtureDef mControlFixture;
 	private volatile Body mControl_Body;
-	private boolean vaild_count;
+	private boolean valid_count;
 	
 	public FixtureDef head_ControlFixture;
 	public FixtureDef bot_ControlFixture;
@@ -375,7 +375,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 	protected void StartGame(){
 		resetBallPosition();
 
-		mBallFixture = FoorballFixtureDef();
+		mBallFixture = FootballFixtureDef();
 		
 		// Bullet mode enables continuous collision so the fast ball does not pass through the thin
 		// controls.
@@ -421,7 +421,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 	
 	}
 	
-	protected void DestoryBall(){
+	protected void DestroyBall(){
 		mPhysicsWorld.unregisterPhysicsConnector(football_PhysicsConnector);
 		mPhysicsWorld.destroyBody(mBall_Body);
 		detachChild(mBall_Sprite);	
@@ -466,7 +466,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 		BODY_TYPE_HEAD_CONTROL = "body_type_head_control";
 		BODY_TYPE_MID_CONTROL = "body_type_mid_control";
 		BODY_TYPE_BOT_CONTROL = "body_type_bot_control";
-		vaild_count = false;
+		valid_count = false;
 		// The instance score is copied into the manager and then read back, so both start equal.
 		resourcesManager.score = score;
 		score = resourcesManager.score;
@@ -750,9 +750,9 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 			@Override
 			public void postSolve(Contact contact, ContactImpulse impulse) {
 
-				// vaild_count is true only while a raised control body is live, and it is cleared
+				// valid_count is true only while a raised control body is live, and it is cleared
 				// after the first solved contact, so one rise scores at most once.
-				if (vaild_count){
+				if (valid_count){
 
 					if (resourcesManager.getIsNeedSound())resourcesManager.game_music_kick.play();
 					
@@ -785,7 +785,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 						LevelUp();	
 					}
 					}
-					vaild_count = false;
+					valid_count = false;
 
 				}
 			}
@@ -865,13 +865,13 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 	}
 	
 	/**
-	 * A visual-only rise and fall with a player animation. It creates no body, so vaild_count is
+	 * A visual-only rise and fall with a player animation. It creates no body, so valid_count is
 	 * cleared and no score can come from it.
 	 */
 	private void FakeRiseControl(final Sprite control){
 		if (!is_paused){
-			final float contorl_ref = control.getY() + control.getHeight()/2;
-			vaild_count = false;
+			final float control_ref = control.getY() + control.getHeight()/2;
+			valid_count = false;
 		
 		int [] frame = new int[3];
 		long [] duration = {200,200,200};
@@ -882,7 +882,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 		if (control != head_Control_Sprite){
 			// Rises by half its height plus 5px, then returns to its original centre.
 			mody1 = new MoveYModifier(0.15f, control.getY(), (control.getY() - control.getHeight()/2) - 5);
-			mody2 = new MoveYModifier(0.15f, (control.getY() - control.getHeight()/2) - 5, contorl_ref - control.getHeight()/2);
+			mody2 = new MoveYModifier(0.15f, (control.getY() - control.getHeight()/2) - 5, control_ref - control.getHeight()/2);
 			
 			if (control == mid_Control_Sprite_right){
 				frame[0]= 0; frame[1]= 4; frame[2]= 0;
@@ -900,7 +900,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 		}
 		else {
 			mody1 = new MoveYModifier(0.15f, control.getY(), (control.getY()) - 20);
-			mody2 = new MoveYModifier(0.15f, (control.getY()) - 20, contorl_ref - control.getHeight()/2);
+			mody2 = new MoveYModifier(0.15f, (control.getY()) - 20, control_ref - control.getHeight()/2);
 			frame[0]= 0; frame[1]= 3; frame[2]= 0;
 		}
 		
@@ -1062,7 +1062,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 				
 			}
 			
-			vaild_count = true;
+			valid_count = true;
 
 			// Between the bound lines at x=80 and x=400 the impulse goes through the centre.
 			// Outside them it is offset by 0.01 so the body also spins.
@@ -1094,7 +1094,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 						unregisterUpdateHandler(this);
 					
 						MoveBackControl(control_sprite, control_ref, control_ref_mid);
-						vaild_count = false;
+						valid_count = false;
 					
 						Log.d("tracebug", "after remove control body1");
 					}
@@ -1185,7 +1185,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()){
-					resourcesManager.game_activity.setAdMobInVisibile();
+					resourcesManager.game_activity.setAdMobInvisible();
 					restart();
 	            }
 				return true;
@@ -1204,7 +1204,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()){
-					resourcesManager.game_activity.setAdMobInVisibile();
+					resourcesManager.game_activity.setAdMobInvisible();
 					SceneManager sceneManager = SceneManager.getInstance();
 	                sceneManager.changeMenuScene();
 	            }
@@ -1285,7 +1285,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 					if (gameoverCounter >10){
 						unregisterUpdateHandler(pTimerHandler);
 						slideResultBoard();
-						resourcesManager.game_activity.setAdMobVisibile();
+						resourcesManager.game_activity.setAdMobVisible();
 					}
 					else {
 						if (need_cross){
@@ -1413,7 +1413,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 	/**
 	 * The board is moved back above the screen so the next slide starts from the same place.
 	 */
-	private void DestoryResult(){
+	private void DestroyResult(){
 		if (resultBoard.hasParent()){
 			resultBoard.setPosition(CAMERA_WIDTH/2 - resultBoard.getWidth() /2, 0 - resultBoard.getHeight());
 			detachChild(resultBoard);
@@ -1506,7 +1506,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 
 	protected abstract Vector2 GameGravity();
 
-	protected abstract FixtureDef FoorballFixtureDef();
+	protected abstract FixtureDef FootballFixtureDef();
 
 	protected abstract void PreStart();
 

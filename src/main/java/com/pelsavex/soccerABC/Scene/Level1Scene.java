@@ -57,7 +57,7 @@ public class Level1Scene extends BaseGameScene
 		this.setPause(true);
 	}
 	@Override
-	protected FixtureDef FoorballFixtureDef()
+	protected FixtureDef FootballFixtureDef()
 	{
 		footballFixtureDef = PhysicsFactory.createFixtureDef(8, 0.8f, 0.35f);
 		return footballFixtureDef;

@@ -101,7 +101,7 @@ public class PracticeScene extends BaseGameScene {
 	}
 
 	@Override
-	protected FixtureDef FoorballFixtureDef() {
+	protected FixtureDef FootballFixtureDef() {
 		footballFixtureDef = PhysicsFactory.createFixtureDef(8.0f, 0.8f, 0.35f);
 		return footballFixtureDef;
 	}
@@ -129,7 +129,7 @@ public class PracticeScene extends BaseGameScene {
 
 	@Override
 	protected void restart() {
-		resourcesManager.game_activity.setAdMobInVisibile();
+		resourcesManager.game_activity.setAdMobInvisible();
 		SceneManager.getInstance().createPracticeScene(engine);
 	}
 
@@ -144,7 +144,7 @@ public class PracticeScene extends BaseGameScene {
 				// by returning true.
 				if (pSceneTouchEvent.isActionDown()) {
 					resourcesManager.saveNeedTut(false);
-					resourcesManager.game_activity.setAdMobInVisibile();
+					resourcesManager.game_activity.setAdMobInvisible();
 					SceneManager.getInstance().createGameLevel1Scene(engine);
 				}
 				return true;

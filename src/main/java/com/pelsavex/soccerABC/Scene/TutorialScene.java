@@ -314,7 +314,7 @@ public class TutorialScene extends BaseGameScene {
 	}
 
 	@Override
-	protected FixtureDef FoorballFixtureDef() {
+	protected FixtureDef FootballFixtureDef() {
 		footballFixtureDef = PhysicsFactory.createFixtureDef(8, 0.8f, 0.35f);
 		return footballFixtureDef;
 	}

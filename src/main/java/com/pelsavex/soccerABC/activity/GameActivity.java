@@ -109,11 +109,11 @@ public class GameActivity extends BaseGameActivity {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 	}
 
-	public void setAdMobVisibile() {
+	public void setAdMobVisible() {
 		runOnUiThread(() -> adView.setVisibility(View.VISIBLE));
 	}
 
-	public void setAdMobInVisibile() {
+	public void setAdMobInvisible() {
 		runOnUiThread(() -> adView.setVisibility(View.GONE));
 	}
 
