@@ -83,7 +83,7 @@ public class Level1Scene extends BaseGameScene
 	{
 		// The timer fires every 0.5 s, so the count goes 2, 1, 0 and play starts after about one
 		// second.
-		ReadyCounter = 2;// 2,1,0
+		ReadyCounter = StartCounter;// 2,1,0
 		final Sprite CountDownSprite = StageReadySprite();
 		CountDownSprite.setPosition(camera.getWidth() / 2 - CountDownSprite.getWidth() / 2, 150);
 		attachChild(CountDownSprite);
@@ -108,7 +108,7 @@ public class Level1Scene extends BaseGameScene
 							Level1Scene.this.setPause(false);
 							Level1Scene.this.detachChild(CountDownSprite);
 							resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
-							ReadyCounter = 2;
+							ReadyCounter = StartCounter;
 							StartGame();
 						}
 					};

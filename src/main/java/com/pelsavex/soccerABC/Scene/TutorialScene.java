@@ -92,19 +92,19 @@ public class TutorialScene extends BaseGameScene {
 		bot_rectangle = new Rectangle(0, bot_control_max, resourcesManager.BoundCamera.getWidth(), bot_control_min-bot_control_max, resourcesManager.vbom);
 		bot_rectangle.setColor(0.4235f, 0.639f, 0.176f);
 		bot_rectangle.setAlpha(0.4f);
-		bot_rectangle.setZIndex(2);
+		bot_rectangle.setZIndex(information_layer);
 		bot_rectangle.setVisible(false);
 		
 		mid_rectangle = new Rectangle(0, mid_control_max, resourcesManager.BoundCamera.getWidth(), mid_control_min-mid_control_max, resourcesManager.vbom);
 		mid_rectangle.setColor(1f, 0.8156f, 0.2705f);
 		mid_rectangle.setAlpha(0.4f);
-		mid_rectangle.setZIndex(2);
+		mid_rectangle.setZIndex(information_layer);
 		mid_rectangle.setVisible(false);
 		
 		head_rectangle = new Rectangle(0, head_control_max, resourcesManager.BoundCamera.getWidth(), head_control_min-head_control_max, resourcesManager.vbom);
 		head_rectangle.setColor(0.247f, 0.663f, 0.9608f);
 		head_rectangle.setAlpha(0.4f);
-		head_rectangle.setZIndex(2);
+		head_rectangle.setZIndex(information_layer);
 		head_rectangle.setVisible(false);
 		
 		if(!bot_rectangle.hasParent()){
