@@ -1205,8 +1205,7 @@ public abstract class BaseGameScene extends BaseScene implements IOnSceneTouchLi
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()){
 					resourcesManager.game_activity.setAdMobInvisible();
-					SceneManager sceneManager = SceneManager.getInstance();
-	                sceneManager.changeMenuScene();
+					SceneManager.getInstance().changeMenuScene();
 	            }
 				return true;
 			}	

@@ -852,8 +852,7 @@ public class ResourceManager
     public boolean getNeedTut()
     {
         // Defaults to true, so on a first run with no stored value the tutorial is requested.
-        boolean is_need_tut = sharedPreferences.getBoolean("is_need_tut", true);
-        return is_need_tut;
+        return sharedPreferences.getBoolean("is_need_tut", true);
     }
 
     //Sound
