@@ -32,7 +32,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	 * Tracks whether the popup children are attached, so they are never attached or detached
 	 * twice.
 	 */
-	private boolean is_popedup = false;
+	private boolean is_popped_up = false;
 
 	private ButtonSprite leaderboardBtn;
 
@@ -196,8 +196,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	private void popupMenu()
 	{
 		// Attaches children and registers touch areas together; closePopUp undoes both.
-		is_popedup = true;
-		Log.d("tracebug", "popup2" + String.valueOf(is_popedup));
+		is_popped_up = true;
+		Log.d("tracebug", "popup2" + String.valueOf(is_popped_up));
 
 		this.attachChild(popup);
 		this.attachChild(soundBtn);
@@ -208,11 +208,11 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 
 	private void closePopUp()
 	{
-		Log.d("tracebug", "closePopUp" + String.valueOf(is_popedup));
+		Log.d("tracebug", "closePopUp" + String.valueOf(is_popped_up));
 		// Does nothing when already closed, so every navigation path may call it.
-		if (is_popedup)
+		if (is_popped_up)
 		{
-			is_popedup = false;
+			is_popped_up = false;
 			this.detachChild(popup);
 			this.detachChild(soundBtn);
 			this.detachChild(creditBtn);
@@ -268,8 +268,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 			{
 				if (pSceneTouchEvent.isActionDown())
 				{
-					Log.d("tracebug", "popup" + String.valueOf(is_popedup));
-					if (!is_popedup)
+					Log.d("tracebug", "popup" + String.valueOf(is_popped_up));
+					if (!is_popped_up)
 					{
 						popupMenu();
 					}
